@@ -1,0 +1,4 @@
+package com.bellavex.irctc;
+
+public abstract class LayoutStub {
+}

@@ -1,0 +1,10 @@
+package com.bellavex.irctc;
+
+public abstract class NoOpHelper {
+
+    /**
+     * The body is empty, so calling this has no effect.
+     */
+    public static void doNothing() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.bellavex.irctc;
+
+/**
+ * This abstract class has no members.
+ */
+public abstract class ResourceAttrStub {
+}

@@ -1,0 +1,9 @@
+package com.bellavex.irctc.appmanager;
+
+import network.ApiResponse;
+
+public class ResponseListener {
+    // Default does nothing; subclasses override to handle the response
+    public void onResponse(ApiResponse response) {
+    }
+}

@@ -1,0 +1,15 @@
+package com.bellavex.irctc.appmanager;
+
+import com.bellavex.irctc.liverail.TrainItem;
+
+import java.util.Comparator;
+
+/**
+ * Orders trains by their getCreated values, for sorting before they are stored.
+ */
+public final class TrainCreatedComparator implements Comparator<TrainItem> {
+    @Override
+    public int compare(TrainItem train1, TrainItem train2) {
+        return s9.a_2.a(train1.getCreated(), train2.getCreated());
+    }
+}

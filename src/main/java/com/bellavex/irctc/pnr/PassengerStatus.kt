@@ -1,0 +1,21 @@
+package com.bellavex.irctc.pnr
+
+/**
+ * ConfirmationProbability is typed Any, so callers must check its runtime type before reading it.
+ * Berth is an Int, while the Booking and Current berth fields are Strings.
+ */
+data class PassengerStatus(
+    val Pnr: String,
+    val Number: Int,//Passenger sequence number
+    val Coach: String,
+    val Berth: Int,//Berth number
+    val BookingStatus: String,// Booking status at the time when PNR tickets were booked
+    val CurrentStatus: String,//Current status of ticket
+    val BookingBerthNo: String,
+    val BookingCoachId: String,
+    val BookingStatusNew: String,
+    val CurrentBerthNo: String,
+    val CurrentCoachId: String,
+    val CurrentStatusNew: String,
+    val ConfirmationProbability : Any
+)

@@ -1,0 +1,7 @@
+package com.bellavex.irctc.routes
+
+data class Fare(
+    val CC: FareDetails,
+    val EA: FareDetails,
+    val EC: FareDetails
+)
