@@ -82,7 +82,7 @@ class FragmentMain : Fragment(), View.OnClickListener {
         modulesListView = aiView!!.findViewById(ViewIds.modules_listview)
         ViewCompat.setNestedScrollingEnabled(modulesListView!!, false)
         errorView = aiView!!.findViewById(ViewIds.errorView)
-        backEndManager!!.loadModules(object : ModuleResponseListener {
+        backEndManager!!.loadModules(object : ModuleResponseListener() {
             override fun onResponse(moduleResponse: ModuleResponse) {
                 if (moduleResponse.isError) {
 

@@ -15,7 +15,7 @@ import android.widget.RatingBar
 import android.widget.TextView
 
 import androidx.cardview.widget.CardView
-import androidx.core.view.k0_2
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -23,17 +23,16 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import c3.b_2
-import c3.d_2
-import c3.e_2
-import c3.f_2
-import c3.g_2
-import c3.i_2
-import c3.k_2
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.LoadAdError
 
-import c9.InnerModule
-import c9.ModuleData
-import c9.ModuleResponse
+import model.InnerModule
+import model.ModuleData
+import model.ModuleResponse
 
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.nativead.NativeAd
@@ -104,7 +103,7 @@ class FragmentSubModule : Fragment(), View.OnClickListener {
             backEndManager = BackEndManager.getInstance(aiContext)
 
             modulesListView = aiView!!.findViewById(ViewIds.modules_listview)
-            k0_2.K0(modulesListView!!, false)
+            ViewCompat.setNestedScrollingEnabled(modulesListView!!, false)
             errorView = aiView!!.findViewById(ViewIds.errorView)
             loadModules(submodule)
             loadBannerAd()
@@ -128,7 +127,7 @@ class FragmentSubModule : Fragment(), View.OnClickListener {
 
         (aiContext as MainActivity).showProgressView()
 
-        backEndManager!!.loadSubModules(object : ModuleResponseListener {
+        backEndManager!!.loadSubModules(object : ModuleResponseListener() {
             override fun onResponse(moduleResponse: ModuleResponse) {
 
                 if (moduleResponse.isError) {
@@ -257,10 +256,10 @@ class FragmentSubModule : Fragment(), View.OnClickListener {
 
             } else if (moduleModel.type == 4) {
 
-                Picasso.g()
-                    .k(moduleModel.data!![0].icon)
-                    .g(DrawableResources.icon_placeholder)
-                    .e(holder.moduleBanner)
+                Picasso.get()
+                    .load(moduleModel.data!![0].icon)
+                    .placeholder(DrawableResources.icon_placeholder)
+                    .into(holder.moduleBanner)
 
                 // The listener is replaced on each bind and captures this row's model.
                 holder.moduleCardBanner.setOnClickListener {
@@ -327,10 +326,10 @@ class FragmentSubModule : Fragment(), View.OnClickListener {
 
             } else if (moduleModel.type == 8) {
 
-                Picasso.g()
-                    .k(moduleModel.data!![0].icon)
-                    .g(DrawableResources.icon_placeholder)
-                    .e(holder.moduleSubModuleIcon)
+                Picasso.get()
+                    .load(moduleModel.data!![0].icon)
+                    .placeholder(DrawableResources.icon_placeholder)
+                    .into(holder.moduleSubModuleIcon)
 
                 // This card shows the row's own title, while the icon and the click target come
                 // from the first entry.
@@ -429,11 +428,11 @@ class FragmentSubModule : Fragment(), View.OnClickListener {
                 val innerModule = data[position]
                 if(innerModule.isStatus) {
                     holder.title.text = innerModule.title
-                    Picasso.g()
-                        .k(innerModule.icon)
-                        .g(DrawableResources.icon_placeholder)
-                        .c(DrawableResources.icon_placeholder)
-                        .e(holder.icon)
+                    Picasso.get()
+                        .load(innerModule.icon)
+                        .placeholder(DrawableResources.icon_placeholder)
+                        .error(DrawableResources.icon_placeholder)
+                        .into(holder.icon)
                 }
             }
 
@@ -508,7 +507,7 @@ class FragmentSubModule : Fragment(), View.OnClickListener {
     /**
      * The width is the full window width taken from the display metrics, converted to dp.
      */
-    private fun getAdSize(activity: Activity): f_2 {
+    private fun getAdSize(activity: Activity): AdSize {
 
         // Determine the screen width (less decorations) to use for the ad width.
         val display = activity.windowManager.defaultDisplay
@@ -520,32 +519,32 @@ class FragmentSubModule : Fragment(), View.OnClickListener {
         val adWidth = (widthPixels / density).toInt()
 
         // Adaptive banner size for the current orientation at that width
-        return f_2.a(activity, adWidth)
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth)
     }
 
     fun showBannerAd(shimmerFrameLayout : ShimmerFrameLayout, weight: Int, bannerId: String, bannerContainer: LinearLayout, admobContainer: CardView) {
 
         if(AppConfig.canShowAds(aiContext)) {
-            val adView: i_2 = g_2(aiContext)
+            val adView: AdView = AdView(aiContext)
             // Weights 1, 3 and 4 pick fixed sizes, and 5 picks an adaptive size for the screen
             // width. Other weights skip this step.
             when(weight) {
                 1 -> {
-                    adView.setAdSize(f_2.i)
+                    adView.setAdSize(AdSize.BANNER)
                 }
                 3 -> {
-                    adView.setAdSize(f_2.k)
+                    adView.setAdSize(AdSize.LARGE_BANNER)
                 }
                 4 -> {
-                    adView.setAdSize(f_2.m)
+                    adView.setAdSize(AdSize.MEDIUM_RECTANGLE)
                 }
                 5 -> {
                     adView.setAdSize(getAdSize(requireActivity()))
                 }
             }
             adView.setAdUnitId(bannerId)
-            val adRequest = e_2.a_2().c()
-            adView.b(adRequest)
+            val adRequest = AdRequest.Builder().build()
+            adView.loadAd(adRequest)
             // Clearing the container first keeps a rebind from stacking a second ad view in it.
             bannerContainer.removeAllViews()
             bannerContainer.addView(adView)
@@ -561,10 +560,10 @@ class FragmentSubModule : Fragment(), View.OnClickListener {
     fun showNativeAd(shimmerFrameLayout : ShimmerFrameLayout, native_ad_id: String, native_container: FrameLayout, admob_container: CardView) {
 
         if(AppConfig.canShowAds(aiContext)) {
-            val builder: d_2.a_2 = d_2.a_2(aiContext, native_ad_id)
+            val builder: AdLoader.Builder = AdLoader.Builder(aiContext, native_ad_id)
             // On load, the native layout replaces whatever the container held and the card is
             // shown. The shimmer is hidden inside populateUnifiedNativeAdView.
-            builder.c { unifiedNativeAd: NativeAd ->
+            builder.forNativeAd { unifiedNativeAd: NativeAd ->
                 val adView = LayoutInflater.from(aiContext).inflate(LayoutIds.unified_native_layout, null)
                 val nativeView = adView as NativeAdView
                 populateUnifiedNativeAdView(unifiedNativeAd, nativeView, shimmerFrameLayout)
@@ -572,16 +571,16 @@ class FragmentSubModule : Fragment(), View.OnClickListener {
                 native_container.addView(nativeView)
                 admob_container.visibility = View.VISIBLE
             }
-            val adLoader: d_2 = builder
-                .e(object : b_2() {
+            val adLoader: AdLoader = builder
+                .withAdListener(object : AdListener() {
                     // On failure only the shimmer is hidden, and the card keeps whatever
                     // visibility it had.
-                    override fun onAdFailedToLoad(loadAdError: k_2) {
+                    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                         shimmerFrameLayout.visibility = View.GONE
                     }
                 })
-                .a()
-            adLoader.a(e_2.a_2().c())
+                .build()
+            adLoader.loadAd(AdRequest.Builder().build())
         } else {
             admob_container.visibility = View.GONE
             shimmerFrameLayout.visibility = View.GONE

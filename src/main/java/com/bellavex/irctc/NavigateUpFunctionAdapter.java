@@ -1,25 +1,24 @@
 package com.bellavex.irctc;
 
-import ca.a_2;
+import kotlin.Function;
+import kotlin.jvm.functions.Function0;
 
-import da.h_2;
-import da.l_2;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
-import p9.c_2;
-
-import x0.d_2;
+import androidx.navigation.ui.AppBarConfiguration;
 
 /**
  * Used to convert Kotlin function to Java interface implementation.
  */
-public final class NavigateUpFunctionAdapter implements d_2.b_2, h_2 {
-    private final a_2 function;
-    public NavigateUpFunctionAdapter(a_2 function) {
+public final class NavigateUpFunctionAdapter implements AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
+    private final Function0 function;
+    public NavigateUpFunctionAdapter(Function0 function) {
         this.function = function;
     }
 
     @Override
-    public final c_2 getFunctionDelegate() {
+    public final Function getFunctionDelegate() {
         return function;
     }
 
@@ -30,8 +29,8 @@ public final class NavigateUpFunctionAdapter implements d_2.b_2, h_2 {
     @Override
     public final boolean equals(Object obj) {
         boolean result = false;
-        if ((obj instanceof d_2.b_2) && (obj instanceof h_2)) {
-            result = l_2.a(getFunctionDelegate(), ((h_2) obj).getFunctionDelegate());
+        if ((obj instanceof AppBarConfiguration.OnNavigateUpListener) && (obj instanceof FunctionAdapter)) {
+            result = Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
         }
         return result;
     }

@@ -32,22 +32,22 @@ public final class SettingsActivity extends AppCompatActivity implements
     private SwitchMaterial switchMaterial;
 
     private void setUpToolBar() {
-        Toolbar toolbar = findViewById(IdResources.app_bar);
+        Toolbar toolbar = findViewById(ViewIds.app_bar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.s(true);
-        TextView textView = toolbar.findViewById(IdResources.toolbar_title);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        TextView textView = toolbar.findViewById(ViewIds.toolbar_title);
         textView.setText(getResources().getString(StringResources.settings));
     }
 
     private void showProgressView() {
-        CircularProgressIndicator progressBar = findViewById(IdResources.contentLoading);
-        progressBar.q();
+        CircularProgressIndicator progressBar = findViewById(ViewIds.contentLoading);
+        progressBar.show();
     }
 
     private void hideProgressView() {
-        CircularProgressIndicator progressBar = findViewById(IdResources.contentLoading);
-        progressBar.j();
+        CircularProgressIndicator progressBar = findViewById(ViewIds.contentLoading);
+        progressBar.hide();
     }
 
     /**
@@ -83,10 +83,10 @@ public final class SettingsActivity extends AppCompatActivity implements
     @Override
     protected void onCreate(Bundle savedInstance) {
         super.onCreate(savedInstance);
-        setContentView(LayoutResources.activity_settings);
+        setContentView(LayoutIds.activity_settings);
         setUpToolBar();
         showProgressView();
-        switchMaterial = findViewById(IdResources.button_notifications);
+        switchMaterial = findViewById(ViewIds.button_notifications);
         setNotificationStatus();
         setBackPress();
     }
@@ -94,18 +94,18 @@ public final class SettingsActivity extends AppCompatActivity implements
     @Override
     public boolean onCreateOptionsMenu(Menu loginmenu) {
         MenuInflater inflater = getMenuInflater();
-        inflater.inflate(MenuResources.overflow_menu, loginmenu);
+        inflater.inflate(MenuIds.overflow_menu, loginmenu);
         return true;
     }
 
     private void subscribeToNotifications() {
         showProgressView();
-        FirebaseMessaging.m()
-                .E("Alerts")
-                .b(task -> {
+        FirebaseMessaging.getInstance()
+                .subscribeToTopic("Alerts")
+                .addOnCompleteListener(task -> {
                     // The progress view is hidden on either outcome, so a failed request does not
                     // leave the indicator spinning.
-                    String msg = task.p() ? getString(StringResources.msg_subscribed) :
+                    String msg = task.isSuccessful() ? getString(StringResources.msg_subscribed) :
                             getString(StringResources.msg_subscribe_failed);
                     hideProgressView();
                     Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
@@ -114,12 +114,12 @@ public final class SettingsActivity extends AppCompatActivity implements
 
     private void unSubscribeToNotifications() {
         showProgressView();
-        FirebaseMessaging.m()
-                .H("Alerts")
-                .b(task -> {
+        FirebaseMessaging.getInstance()
+                .unsubscribeFromTopic("Alerts")
+                .addOnCompleteListener(task -> {
                     // A failed unsubscribe shows msg_subscribe_failed, the same text as a failed
                     // subscribe.
-                    String msg = task.p() ? getString(StringResources.msg_unsubscribed) :
+                    String msg = task.isSuccessful() ? getString(StringResources.msg_unsubscribed) :
                             getString(StringResources.msg_subscribe_failed);
                     hideProgressView();
                     Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();

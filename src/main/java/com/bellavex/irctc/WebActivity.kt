@@ -45,7 +45,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 
 import com.google.android.material.progressindicator.CircularProgressIndicator
-import com.bellavex.irctc.model.InnerModule
+import model.InnerModule
 import com.squareup.picasso.Picasso
 
 class WebActivity : AppCompatActivity() {

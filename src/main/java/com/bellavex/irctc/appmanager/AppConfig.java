@@ -3,11 +3,11 @@ package com.bellavex.irctc.appmanager;
 import android.content.Context;
 import android.text.TextUtils;
 
-import da.g_2;
-import da.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import model.AppData;
 import prefs.AppPreferences;
-import q8.c_2;
+import com.google.gson.Gson;
 
 public final class AppConfig {
 
@@ -16,12 +16,20 @@ public final class AppConfig {
      */
     public static final Companion Companion = new Companion(null);
 
+    // Static bridges for Kotlin callers, which resolve AppConfig.Companion to the nested class.
+    public static boolean canShowAds(Context context) { return Companion.canShowAds(context); }
+    public static int adInterval(Context context) { return Companion.adInterval(context); }
+    public static void addSession(Context context) { Companion.addSession(context); }
+    public static int session(Context context) { return Companion.session(context); }
+    public static String bannerID(Context context) { return Companion.bannerID(context); }
+    public static String interID(Context context) { return Companion.interID(context); }
+
     public static final class Companion {
 
         /**
          * The marker argument is ignored.
          */
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -35,20 +43,20 @@ public final class AppConfig {
         private AppData getAppData(Context context) {
             AppData appData = null;
             String jsonValue = "";
-            c_2 gson = new c_2();
+            Gson gson = new Gson();
 
             AppPreferences preferences = AppPreferences.INSTANCE;
             jsonValue = preferences.readString(context, preferences.getCONFIG(), "");
 
             if (!TextUtils.isEmpty(jsonValue)) {
-                appData = gson.i(jsonValue,
+                appData = gson.fromJson(jsonValue,
                         AppData.class);
             }
             return appData;
         }
 
         public String aboutUs(Context context) {
-            l_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             String text = "";
             AppData data = getAppData(context);
             if (data != null) text = data.getAbout_us();
@@ -56,7 +64,7 @@ public final class AppConfig {
         }
 
         public int adInterval(Context context) {
-            l_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // Defaults to 5 when no config is stored.
             int count = 5;
             AppData data = getAppData(context);
@@ -69,7 +77,7 @@ public final class AppConfig {
          * first call writes 2.
          */
         public void addSession(Context context) {
-            l_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             int sessionCount = session(context);
             AppPreferences preferences = AppPreferences.INSTANCE;
             preferences.writeInteger(context, preferences.getSESSION_COUNTER(), ++sessionCount);
@@ -80,14 +88,14 @@ public final class AppConfig {
          * writes 2.
          */
         public void addSession2(Context context) {
-            l_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             int sessionCount = session2(context);
             AppPreferences preferences = AppPreferences.INSTANCE;
             preferences.writeInteger(context, preferences.getSESSION_COUNTER_2(), ++sessionCount);
         }
 
         public String appOpenID(Context context) {
-            l_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             String text = "";
             AppData data = getAppData(context);
             if (data != null) text = data.getAppOpenID();
@@ -95,7 +103,7 @@ public final class AppConfig {
         }
 
         public int appOpenInterval(Context context) {
-            l_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // Defaults to 1 without config.
             int count = 1;
             AppData data = getAppData(context);
@@ -104,7 +112,7 @@ public final class AppConfig {
         }
 
         public int appVersion(Context context) {
-            l_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             int version = 1;
             AppData data = getAppData(context);
             if (data != null) version = data.getVersion();
@@ -112,7 +120,7 @@ public final class AppConfig {
         }
 
         public String bannerID(Context context) {
-            l_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             String text = "";
             AppData data = getAppData(context);
             if (data != null) text = data.getBanner_id();
@@ -132,7 +140,7 @@ public final class AppConfig {
         }
 
         public String flightsURL(Context context) {
-            l_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             String text = "";
             AppData data = getAppData(context);
             if (data != null) text = data.getFlightsURL();
@@ -140,7 +148,7 @@ public final class AppConfig {
         }
 
         public String hotelsURL(Context context) {
-            l_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             String text = "";
             AppData data = getAppData(context);
             if (data != null) text = data.getHotelsURL();
@@ -148,7 +156,7 @@ public final class AppConfig {
         }
 
         public String interID(Context context) {
-            l_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // This placeholder id is returned only when no config is stored.
             String text = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
             AppData data = getAppData(context);
@@ -157,7 +165,7 @@ public final class AppConfig {
         }
 
         public String privacyURL(Context context) {
-            l_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             String text = "";
             AppData data = getAppData(context);
             if (data != null) text = data.getPrivacy_url();
@@ -165,7 +173,7 @@ public final class AppConfig {
         }
 
         public boolean redirectEnabled(Context context) {
-            l_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // Redirect stays off unless the config enables it.
             boolean b = false;
             AppData data = getAppData(context);
@@ -174,7 +182,7 @@ public final class AppConfig {
         }
 
         public String redirectURL(Context context) {
-            l_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             String text = "";
             AppData data = getAppData(context);
             if (data != null) text = data.getRedirect_url();
@@ -185,19 +193,19 @@ public final class AppConfig {
          * Returns 1 when no count has been stored.
          */
         public int session(Context context) {
-            l_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             AppPreferences preferences = AppPreferences.INSTANCE;
             return preferences.readInteger(context, preferences.getSESSION_COUNTER(), 1);
         }
 
         public int session2(Context context) {
-            l_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             AppPreferences preferences = AppPreferences.INSTANCE;
             return preferences.readInteger(context, preferences.getSESSION_COUNTER_2(), 1);
         }
 
         public String termsURL(Context context) {
-            l_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             String text = "";
             AppData data = getAppData(context);
             if (data != null) text = data.getTerms_url();
@@ -205,7 +213,7 @@ public final class AppConfig {
         }
 
         public String trainURL(Context context) {
-            l_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             String text = "";
             AppData data = getAppData(context);
             if (data != null) text = data.getTrainURL();

@@ -12,7 +12,7 @@ import model.ApiResponse
 import model.AppData
 import model.ModuleData
 import model.ModuleResponse
-import storage.AppPreferences
+import prefs.AppPreferences
 
 /**
  * Private constructor; obtain through getInstance, which keeps the first context given.

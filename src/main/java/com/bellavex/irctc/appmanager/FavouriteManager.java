@@ -10,9 +10,9 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import da.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import prefs.AppPreferences;
-import q8.c_2;
+import com.google.gson.Gson;
 
 /*
 Stores favourite trains and PNRs as JSON in the app preferences.
@@ -31,7 +31,7 @@ public final class FavouriteManager {
         if (pnrModel != null) {
             boolean pnrExist = false;
             for (SavedPnrModel pnr : arrayList) {
-                if (l_2.a(pnr.getPnr(), pnrModel.getPnr())) {
+                if (Intrinsics.areEqual(pnr.getPnr(), pnrModel.getPnr())) {
                     pnrExist = true;
                     break;
                 }
@@ -48,7 +48,7 @@ public final class FavouriteManager {
                 List<SavedPnrModel> duplicatePnrList = new ArrayList<>();
 
                 for (SavedPnrModel r : arrayList) {
-                    if (l_2.a(r.getPnr(), pnrModel.getPnr()))
+                    if (Intrinsics.areEqual(r.getPnr(), pnrModel.getPnr()))
                         duplicatePnrList.add(r);
                 }
 
@@ -58,9 +58,9 @@ public final class FavouriteManager {
             // PnrDateComparator order.
             if (arrayList.size() > 1)
                 Collections.sort(arrayList, new PnrDateComparator());
-            String json = new c_2().r(arrayList);
+            String json = new Gson().toJson(arrayList);
             AppPreferences preferences = AppPreferences.INSTANCE;
-            l_2.c(json);
+            Intrinsics.checkNotNull(json);
             preferences.writeString(context, preferences.getFAV_PNRS(), json);
 
         }
@@ -75,7 +75,7 @@ public final class FavouriteManager {
         if (train != null) {
             boolean stationTrainExist = false;
             for (TrainItem t : arrayList) {
-                if (l_2.a(t.getNumber(), train.getNumber())) {
+                if (Intrinsics.areEqual(t.getNumber(), train.getNumber())) {
                     stationTrainExist = true;
                     break;
                 }
@@ -91,7 +91,7 @@ public final class FavouriteManager {
                 List<TrainItem> duplicateList = new ArrayList<>();
 
                 for (TrainItem t : arrayList) {
-                    if (l_2.a(t.getNumber(), train.getNumber()))
+                    if (Intrinsics.areEqual(t.getNumber(), train.getNumber()))
                         duplicateList.add(t);
                 }
 
@@ -100,9 +100,9 @@ public final class FavouriteManager {
 
             if (arrayList.size() > 1)
                 Collections.sort(arrayList, new TrainCreatedComparator());
-            String json = new c_2().r(arrayList);
+            String json = new Gson().toJson(arrayList);
             AppPreferences preferences = AppPreferences.INSTANCE;
-            l_2.c(json);
+            Intrinsics.checkNotNull(json);
             preferences.writeString(context, preferences.getFAV_TRAINS(), json);
         }
 
@@ -133,8 +133,8 @@ public final class FavouriteManager {
         AppPreferences preferences = AppPreferences.INSTANCE;
         String string = preferences.readString(context, preferences.getFAV_PNRS(), "");
         if (string == null || string.length() == 0) return arrayList;
-        Object o = new c_2().j(string, new FavPnrTypeToken().getType());
-        l_2.e(o, "fromJson(...)");
+        Object o = new Gson().fromJson(string, new FavPnrTypeToken().getType());
+        Intrinsics.checkNotNullExpressionValue(o, "fromJson(...)");
         return (ArrayList) o;
     }
 
@@ -143,8 +143,8 @@ public final class FavouriteManager {
         AppPreferences preferences = AppPreferences.INSTANCE;
         String string = preferences.readString(context, preferences.getFAV_TRAINS(), "");
         if (string == null || string.length() == 0) return arrayList;
-        Object o = new c_2().j(string, new FavTrainTypeToken().getType());
-        l_2.e(o, "fromJson(...)");
+        Object o = new Gson().fromJson(string, new FavTrainTypeToken().getType());
+        Intrinsics.checkNotNullExpressionValue(o, "fromJson(...)");
         return (ArrayList) o;
     }
 
@@ -158,9 +158,9 @@ public final class FavouriteManager {
             if (arrayList.contains(pnrItem))
                 arrayList.remove(pnrItem);
 
-            String json = new c_2().r(arrayList);
+            String json = new Gson().toJson(arrayList);
             AppPreferences preferences = AppPreferences.INSTANCE;
-            l_2.c(json);
+            Intrinsics.checkNotNull(json);
             preferences.writeString(context, preferences.getFAV_PNRS(), json);
         }
 
@@ -175,9 +175,9 @@ public final class FavouriteManager {
             if (arrayList.contains(train))
                 arrayList.remove(train);
 
-            String json = new c_2().r(arrayList);
+            String json = new Gson().toJson(arrayList);
             AppPreferences preferences = AppPreferences.INSTANCE;
-            l_2.c(json);
+            Intrinsics.checkNotNull(json);
             preferences.writeString(context, preferences.getFAV_TRAINS(), json);
         }
     }

@@ -1,14 +1,14 @@
 package com.bellavex.irctc.appmanager;
 
-import da.l_2;
+import kotlin.jvm.internal.Intrinsics;
 import model.ModuleResponse;
 
 /**
- * The base handler only passes the response to l_2.f. Override it to act on the response.
+ * The base handler only passes the response to Intrinsics.checkNotNullParameter. Override it to act on the response.
  */
 public class ModuleResponseListener {
     // Module response listener
     public void onResponse(ModuleResponse moduleResponse) {
-        l_2.f(moduleResponse, "moduleResponse");
+        Intrinsics.checkNotNullParameter(moduleResponse, "moduleResponse");
     }
 }

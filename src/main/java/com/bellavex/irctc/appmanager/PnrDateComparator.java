@@ -10,6 +10,6 @@ import java.util.Comparator;
 public final class PnrDateComparator implements Comparator<SavedPnrModel> {
     @Override
     public int compare(SavedPnrModel pnr1, SavedPnrModel pnr2) {
-        return s9.a_2.a(pnr1.getDate(), pnr2.getDate());
+        return kotlin.comparisons.ComparisonsKt.compareValues(pnr1.getDate(), pnr2.getDate());
     }
 }

@@ -1,6 +1,6 @@
 package com.bellavex.irctc.appmanager;
 
-import network.ApiResponse;
+import model.ApiResponse;
 
 public class ResponseListener {
     // Default does nothing; subclasses override to handle the response

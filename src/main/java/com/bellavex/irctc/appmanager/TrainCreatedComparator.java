@@ -10,6 +10,6 @@ import java.util.Comparator;
 public final class TrainCreatedComparator implements Comparator<TrainItem> {
     @Override
     public int compare(TrainItem train1, TrainItem train2) {
-        return s9.a_2.a(train1.getCreated(), train2.getCreated());
+        return kotlin.comparisons.ComparisonsKt.compareValues(train1.getCreated(), train2.getCreated());
     }
 }

@@ -13,27 +13,27 @@ import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import kotlin.text.f_2;
+import kotlin.text.StringsKt;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import ya.a0_2;
-import ya.x_2;
-import ya.y_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public final class TrainRepository {
     public final String apiResponse1(String s1, String s2) {
         String result;
         try {
-            y_2.a_2 builder = new y_2.a_2();
+            Request.Builder builder = new Request.Builder();
             StringBuilder sb = new StringBuilder();
             sb.append(paramRead(""));
             sb.append(s1);
             sb.append(paramRead(""));
             sb.append(s2);
-            y_2 request = builder.r(sb.toString()).d().a(paramRead(""), paramRead("")).a(paramRead(""), paramRead("")).a(paramRead(""), paramRead("")).a(paramRead(""), paramRead("")).a(paramRead(""), paramRead("") + s2 + "/" + s1).a(paramRead(""), paramRead("")).b();
-            result = new x_2().a(request).p().f().toString();
+            Request request = builder.url(sb.toString()).get().addHeader(paramRead(""), paramRead("")).addHeader(paramRead(""), paramRead("")).addHeader(paramRead(""), paramRead("")).addHeader(paramRead(""), paramRead("")).addHeader(paramRead(""), paramRead("") + s2 + "/" + s1).addHeader(paramRead(""), paramRead("")).build();
+            result = new OkHttpClient().newCall(request).execute().body().toString();
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("okHttpError", "Invalid");
@@ -45,10 +45,10 @@ public final class TrainRepository {
     public final String apiResponse2(String s1) {
         String result;
         try {
-            y_2.a_2 builder = new y_2.a_2();
-            a0_2 response = new x_2().a(builder.r(paramRead("") + s1).d().a(paramRead(""), paramRead("")).a(paramRead(""), paramRead("")).a(paramRead(""), paramRead("")).a(paramRead(""), paramRead("")).a(paramRead(""), paramRead("")).b()).p();
-            response.f();
-            result = response.f().toString();
+            Request.Builder builder = new Request.Builder();
+            Response response = new OkHttpClient().newCall(builder.url(paramRead("") + s1).get().addHeader(paramRead(""), paramRead("")).addHeader(paramRead(""), paramRead("")).addHeader(paramRead(""), paramRead("")).addHeader(paramRead(""), paramRead("")).addHeader(paramRead(""), paramRead("")).build()).execute();
+            response.body();
+            result = response.body().toString();
         } catch (Exception e) {
             e.printStackTrace();
             result = null;
@@ -65,7 +65,7 @@ public final class TrainRepository {
             for (int i = 0; i < length; i++) {
                 String string = jsonArray.getString(i);
                 TrainInfo trainInfo = new TrainInfo();
-                Object[] codeParts = f_2.s0(string, new String[]{"-"}, false, 0, 6, null).toArray(new String[0]);
+                Object[] codeParts = StringsKt.split(string, new String[]{"-"}, false, 0).toArray(new String[0]);
                 String codePart = ((String[]) codeParts)[1];
                 // Trim leading and trailing whitespace
                 int codeEnd = codePart.length() - 1;
@@ -86,7 +86,7 @@ public final class TrainRepository {
                     }
                 }
                 trainInfo.setCode(codePart.subSequence(codeStart, codeEnd + 1).toString());
-                Object[] nameParts = f_2.s0(string, new String[]{"-"}, false, 0, 6, null).toArray(new String[0]);
+                Object[] nameParts = StringsKt.split(string, new String[]{"-"}, false, 0).toArray(new String[0]);
                 String namePart = ((String[]) nameParts)[0];
                 int nameEnd = namePart.length() - 1;
                 boolean nameStartFound = false;
@@ -125,7 +125,7 @@ public final class TrainRepository {
             for (int i = 0; i < length; i++) {
                 String string = jsonArray.getString(i);
                 TrainItem trainItem = new TrainItem();
-                Object[] numberParts = f_2.s0(string, new String[]{"-"}, false, 0, 6, null).toArray(new String[0]);
+                Object[] numberParts = StringsKt.split(string, new String[]{"-"}, false, 0).toArray(new String[0]);
                 String numberPart = ((String[]) numberParts)[0];
                 // Trim leading and trailing whitespace
                 int numberEnd = numberPart.length() - 1;
@@ -146,7 +146,7 @@ public final class TrainRepository {
                     }
                 }
                 trainItem.setNumber(numberPart.subSequence(numberStart, numberEnd + 1).toString());
-                Object[] nameParts = f_2.s0(string, new String[]{"-"}, false, 0, 6, null).toArray(new String[0]);
+                Object[] nameParts = StringsKt.split(string, new String[]{"-"}, false, 0).toArray(new String[0]);
                 String namePart = ((String[]) nameParts)[1];
                 int nameEnd = namePart.length() - 1;
                 boolean nameStartFound = false;
@@ -187,9 +187,9 @@ public final class TrainRepository {
                 Locale locale = Locale.ROOT;
                 String lowerEntry = string.toLowerCase(locale);
                 String lowerQuery = query.toLowerCase(locale);
-                if (f_2.J(lowerEntry, lowerQuery, false, 2, null)) {
+                if (StringsKt.contains(lowerEntry, lowerQuery, false)) {
                     TrainInfo trainInfo = new TrainInfo();
-                    Object[] codeParts = f_2.s0(string, new String[]{"-"}, false, 0, 6, null).toArray(new String[0]);
+                    Object[] codeParts = StringsKt.split(string, new String[]{"-"}, false, 0).toArray(new String[0]);
                     String codePart = ((String[]) codeParts)[1];
                     // Trim leading and trailing whitespace
                     int codeEnd = codePart.length() - 1;
@@ -210,7 +210,7 @@ public final class TrainRepository {
                         }
                     }
                     trainInfo.setCode(codePart.subSequence(codeStart, codeEnd + 1).toString());
-                    Object[] nameParts = f_2.s0(string, new String[]{"-"}, false, 0, 6, null).toArray(new String[0]);
+                    Object[] nameParts = StringsKt.split(string, new String[]{"-"}, false, 0).toArray(new String[0]);
                     String namePart = ((String[]) nameParts)[0];
                     int nameEnd = namePart.length() - 1;
                     boolean nameStartFound = false;
@@ -252,9 +252,9 @@ public final class TrainRepository {
                 Locale locale = Locale.ROOT;
                 String lowerEntry = string.toLowerCase(locale);
                 String lowerQuery = query.toLowerCase(locale);
-                if (f_2.J(lowerEntry, lowerQuery, false, 2, null)) {
+                if (StringsKt.contains(lowerEntry, lowerQuery, false)) {
                     TrainItem trainItem = new TrainItem();
-                    Object[] numberParts = f_2.s0(string, new String[]{"-"}, false, 0, 6, null).toArray(new String[0]);
+                    Object[] numberParts = StringsKt.split(string, new String[]{"-"}, false, 0).toArray(new String[0]);
                     String numberPart = ((String[]) numberParts)[0];
                     // Trim leading and trailing whitespace
                     int numberEnd = numberPart.length() - 1;
@@ -275,7 +275,7 @@ public final class TrainRepository {
                         }
                     }
                     trainItem.setNumber(numberPart.subSequence(numberStart, numberEnd + 1).toString());
-                    Object[] nameParts = f_2.s0(string, new String[]{"-"}, false, 0, 6, null).toArray(new String[0]);
+                    Object[] nameParts = StringsKt.split(string, new String[]{"-"}, false, 0).toArray(new String[0]);
                     String namePart = ((String[]) nameParts)[1];
                     int nameEnd = namePart.length() - 1;
                     boolean nameStartFound = false;

@@ -37,9 +37,9 @@ import com.bellavex.irctc.StringResources
 import com.bellavex.irctc.ViewIds
 import com.bellavex.irctc.appmanager.AdCompletionListener
 import com.bellavex.irctc.appmanager.AdsManager
-import com.bellavex.irctc.view.SlidingUpPanelLayout
-import com.bellavex.irctc.view.SlidingUpPanelLayout.PanelSlideListener
-import com.bellavex.irctc.view.SlidingUpPanelLayout.PanelState
+import com.sothree.slidinguppanel.SlidingUpPanelLayout
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelSlideListener
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.OkHttpClient
@@ -702,7 +702,7 @@ class LiveTrain : AppCompatActivity(), View.OnClickListener {
                 findViewById<TextView>(ViewIds.next_station_delay).text =
                     java.lang.String.format(resources.getString(StringResources.on_time))
             }
-            val distLeft: Int = nextStation.distance - nextStation.distance
+            val distLeft: Int = nextStation.distance - stationsList[currStnIdx].distance
             findViewById<TextView>(ViewIds.distance_left).text = java.lang.String.format(
                 resources.getString(StringResources.distance_km_left), distLeft.toString()
             )
@@ -987,7 +987,7 @@ class LiveTrain : AppCompatActivity(), View.OnClickListener {
     }
 
     override fun onBackPressed() {
-        adsManager!!.showInterstitial(this, object : AdCompletionListener {
+        adsManager!!.showInterstitial(this, object : AdCompletionListener() {
             override fun onAdCompleted() {
                 finish()
             }
@@ -999,7 +999,7 @@ class LiveTrain : AppCompatActivity(), View.OnClickListener {
             shareStatus()
             return true
         } else if (item.itemId == android.R.id.home) {
-            adsManager!!.showInterstitial(this, object : AdCompletionListener {
+            adsManager!!.showInterstitial(this, object : AdCompletionListener() {
                 override fun onAdCompleted() {
                     finish()
                 }

@@ -1,13 +1,13 @@
 package com.bellavex.irctc.liverail;
 
-import util.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
 public final class TrainStatusHolder implements Serializable {
     /**
      * data is public and may still be null even though setData checks its argument. In that case
-     * getData calls ObjectUtils and then returns null.
+     * getData throws through Intrinsics.
      */
     public TrainRunningStatus data;
 
@@ -16,12 +16,12 @@ public final class TrainStatusHolder implements Serializable {
         if (trainRunningStatus != null) {
             return trainRunningStatus;
         }
-        ObjectUtils.throwUninitializedPropertyAccess("data");
+        Intrinsics.throwUninitializedPropertyAccessException("data");
         return null;
     }
 
     public final void setData(TrainRunningStatus trainRunningStatus) {
-        ObjectUtils.checkNotNullParameter(trainRunningStatus, "<set-?>");
+        Intrinsics.checkNotNullParameter(trainRunningStatus, "<set-?>");
         this.data = trainRunningStatus;
     }
 

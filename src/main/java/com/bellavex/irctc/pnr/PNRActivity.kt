@@ -29,6 +29,10 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
@@ -43,9 +47,11 @@ import com.bellavex.irctc.appmanager.AppConfig
 import com.bellavex.irctc.appmanager.FavouriteManager
 import com.bellavex.irctc.appmanager.TrainRepository
 
-import config.ParamReader
+import params.ParamStore as ParamReader
 
-import q8.c_2
+import com.google.gson.Gson
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -92,8 +98,8 @@ class PNRActivity : AppCompatActivity() {
         val nativeAdContainer: FrameLayout = findViewById<FrameLayout>(ViewIds.native_container)
         val nativeAdCard: CardView = findViewById<CardView>(ViewIds.card_native)
         if (AppConfig.canShowAds(this)) {
-            val builder: c3.d_2.a_2 = c3.d_2.a_2(this, "")
-            builder.c { unifiedNativeAd ->
+            val builder: AdLoader.Builder = AdLoader.Builder(this, "")
+            builder.forNativeAd { unifiedNativeAd ->
                 val adView = LayoutInflater.from(this@PNRActivity)
                     .inflate(LayoutIds.unified_native_layout, null) as NativeAdView
                 populateUnifiedNativeAdView(unifiedNativeAd, adView)
@@ -101,8 +107,8 @@ class PNRActivity : AppCompatActivity() {
                 nativeAdContainer.addView(adView)
                 nativeAdCard.visibility = View.VISIBLE
             }
-            val adLoader: c3.d_2 = builder.e(NativeCardAdListener(nativeAdCard)).a()
-            adLoader.a(c3.e_2.a_2().c())
+            val adLoader: AdLoader = builder.withAdListener(NativeCardAdListener(nativeAdCard)).build()
+            adLoader.loadAd(AdRequest.Builder().build())
         } else {
             nativeAdCard.visibility = View.GONE
         }
@@ -118,47 +124,47 @@ class PNRActivity : AppCompatActivity() {
         adView.starRatingView = adView.findViewById<View>(ViewIds.ad_stars)
         adView.storeView = adView.findViewById<View>(ViewIds.ad_store)
         adView.advertiserView = adView.findViewById<View>(ViewIds.ad_advertiser)
-        (adView.headlineView as TextView).setText(nativeAd.d())
-        if (nativeAd.f() != null) {
-            adView.mediaView!!.setMediaContent(nativeAd.f()!!)
+        (adView.headlineView as TextView).setText(nativeAd.headline)
+        if (nativeAd.mediaContent != null) {
+            adView.mediaView!!.setMediaContent(nativeAd.mediaContent!!)
             adView.mediaView!!.setImageScaleType(ImageView.ScaleType.CENTER_CROP)
         } else {
             adView.mediaView!!.visibility = View.GONE
         }
-        if (nativeAd.c() == null) {
+        if (nativeAd.callToAction == null) {
             (adView.callToActionView as TextView).visibility = View.INVISIBLE
         } else {
             (adView.callToActionView as TextView).visibility = View.VISIBLE
-            (adView.callToActionView as TextView).setText(nativeAd.c())
+            (adView.callToActionView as TextView).setText(nativeAd.callToAction)
         }
-        if (nativeAd.e() == null) {
+        if (nativeAd.icon == null) {
             (adView.iconView as ImageView).visibility = View.GONE
         } else {
-            (adView.iconView as ImageView).setImageDrawable(nativeAd.e()!!.a())
+            (adView.iconView as ImageView).setImageDrawable(nativeAd.icon!!.drawable)
             (adView.iconView as ImageView).visibility = View.VISIBLE
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.price == null) {
             (adView.priceView as TextView).visibility = View.INVISIBLE
         } else {
             (adView.priceView as TextView).visibility = View.VISIBLE
-            (adView.priceView as TextView).setText(nativeAd.g())
+            (adView.priceView as TextView).setText(nativeAd.price)
         }
-        if (nativeAd.j() == null) {
+        if (nativeAd.store == null) {
             (adView.storeView as TextView).visibility = View.INVISIBLE
         } else {
             (adView.storeView as TextView).visibility = View.VISIBLE
-            (adView.storeView as TextView).setText(nativeAd.j())
+            (adView.storeView as TextView).setText(nativeAd.store)
         }
-        if (nativeAd.i() == null) {
+        if (nativeAd.starRating == null) {
             (adView.starRatingView as RatingBar).visibility = View.INVISIBLE
         } else {
-            (adView.starRatingView as RatingBar).rating = nativeAd.i()!!.toFloat()
+            (adView.starRatingView as RatingBar).rating = nativeAd.starRating!!.toFloat()
             (adView.starRatingView as RatingBar).visibility = View.VISIBLE
         }
-        if (nativeAd.a() == null) {
+        if (nativeAd.advertiser == null) {
             (adView.advertiserView as TextView).visibility = View.INVISIBLE
         } else {
-            (adView.advertiserView as TextView).setText(nativeAd.a())
+            (adView.advertiserView as TextView).setText(nativeAd.advertiser)
             (adView.advertiserView as TextView).visibility = View.VISIBLE
         }
         adView.setNativeAd(nativeAd)
@@ -177,8 +183,8 @@ class PNRActivity : AppCompatActivity() {
         val myChildToolbar: Toolbar = findViewById(ViewIds.toolbar)
         setSupportActionBar(myChildToolbar)
         val ab = supportActionBar
-        ab!!.s(true)
-        ab.t(true)
+        ab!!.setDisplayHomeAsUpEnabled(true)
+        ab.setDisplayShowHomeEnabled(true)
         val toolbar_title = myChildToolbar.findViewById<TextView>(ViewIds.toolbar_title)
         toolbar_title.text = "PNR Status"
     }
@@ -194,7 +200,7 @@ class PNRActivity : AppCompatActivity() {
             SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
         val allPNR: List<SavedPnrModel>? = favouriteManager?.getFavPNRs(this)
         listPNRUpcoming = allPNR?.filterTo(ArrayList()) { p: SavedPnrModel ->
-            val pnrRoot: PnrRoot = c_2().i(p.data, PnrRoot::class.java) as PnrRoot
+            val pnrRoot: PnrRoot = Gson().fromJson(p.data, PnrRoot::class.java) as PnrRoot
             val date: Date = simpleDateFormat.parse(pnrRoot.pnrDetails.sourceDoj.formattedDate)!!
             return@filterTo date.after(currentTime)
         }
@@ -210,7 +216,7 @@ class PNRActivity : AppCompatActivity() {
             upcomingTrips?.visibility = View.GONE
         }
         listPNRPast = allPNR?.filterTo(ArrayList()) { p: SavedPnrModel ->
-            val pnrRoot: PnrRoot = c_2().i(p.data, PnrRoot::class.java) as PnrRoot
+            val pnrRoot: PnrRoot = Gson().fromJson(p.data, PnrRoot::class.java) as PnrRoot
             val date: Date = simpleDateFormat.parse(pnrRoot.pnrDetails.sourceDoj.formattedDate)!!
             return@filterTo date.before(currentTime)
         }
@@ -367,17 +373,17 @@ class PNRActivity : AppCompatActivity() {
         var response: String? = null
 
         try {
-            val request: ya.y_2 = ya.y_2.a_2()
-                .r(ParamReader.paramRead("") + pnrNumber)
-                .d()
-                .a("x-api-key", ParamReader.paramRead(""))
-                .b()
-            val okClient: ya.x_2 = ya.x_2.a_2()
-                .c(1, TimeUnit.MINUTES)
-                .K(1, TimeUnit.MINUTES)
-                .J(1, TimeUnit.MINUTES)
-                .a()
-            response = okClient.a(request).p().f().A()
+            val request: Request = Request.Builder()
+                .url(ParamReader.paramRead("") + pnrNumber)
+                .get()
+                .addHeader("x-api-key", ParamReader.paramRead(""))
+                .build()
+            val okClient: OkHttpClient = OkHttpClient.Builder()
+                .connectTimeout(1, TimeUnit.MINUTES)
+                .readTimeout(1, TimeUnit.MINUTES)
+                .writeTimeout(1, TimeUnit.MINUTES)
+                .build()
+            response = okClient.newCall(request).execute().body!!.string()
         } catch (ignored: Exception) {
             error = true
             ignored.printStackTrace()
@@ -385,8 +391,8 @@ class PNRActivity : AppCompatActivity() {
         return response
     }
 
-    private class NativeCardAdListener(private val nativeCard: CardView) : c3.b_2() {
-        override fun onAdFailedToLoad(adError: c3.k_2) {
+    private class NativeCardAdListener(private val nativeCard: CardView) : AdListener() {
+        override fun onAdFailedToLoad(adError: LoadAdError) {
             nativeCard.visibility = View.GONE
         }
     }
@@ -416,7 +422,7 @@ class PNRActivity : AppCompatActivity() {
 
         override fun onBindViewHolder(holder: UpcomingPnrHolder, position: Int) {
             val savedPModel: SavedPnrModel? = data[position]
-            val pnrRoot: PnrRoot = c_2().i(savedPModel!!.data, PnrRoot::class.java) as PnrRoot
+            val pnrRoot: PnrRoot = Gson().fromJson(savedPModel!!.data, PnrRoot::class.java) as PnrRoot
             holder.date.text = pnrRoot.pnrDetails.sourceDoj.formattedDate
             holder.txtPnr.text = context.getString(StringResources.pnr_number, savedPModel.pnr)
             holder.fare.text = pnrRoot.pnrDetails.fareDetails.bookingFare
@@ -458,7 +464,7 @@ class PNRActivity : AppCompatActivity() {
 
         override fun onBindViewHolder(holder: PastPnrHolder, position: Int) {
             val savedPModel: SavedPnrModel? = data[position]
-            val pnrRoot: PnrRoot = c_2().i(savedPModel!!.data, PnrRoot::class.java) as PnrRoot
+            val pnrRoot: PnrRoot = Gson().fromJson(savedPModel!!.data, PnrRoot::class.java) as PnrRoot
             holder.date.text = pnrRoot.pnrDetails.sourceDoj.formattedDate
             holder.txtPnr.text = context.getString(StringResources.pnr_number, savedPModel.pnr)
             holder.fare.text = pnrRoot.pnrDetails.fareDetails.bookingFare

@@ -45,11 +45,12 @@ import com.bellavex.irctc.appmanager.FavouriteManager
 import com.bellavex.irctc.liverail.LiveTrain
 import com.bellavex.irctc.routes.TrainRoutes
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import util.JsonConverter
-import util.ParamReader
+import params.ParamStore as ParamReader
 import java.util.Date
 
 class PNRDetailsActivity : AppCompatActivity() {
@@ -173,63 +174,63 @@ class PNRDetailsActivity : AppCompatActivity() {
         adView.advertiserView = adView.findViewById(ViewIds.ad_advertiser)
 
         // Set headline
-        (adView.headlineView as TextView).text = nativeAd.d()
+        (adView.headlineView as TextView).text = nativeAd.headline
 
         // Set media
-        if (nativeAd.f() != null) {
-            (adView.mediaView as MediaView).setMediaContent(nativeAd.f()!!)
+        if (nativeAd.mediaContent != null) {
+            (adView.mediaView as MediaView).setMediaContent(nativeAd.mediaContent!!)
             (adView.mediaView as MediaView).setImageScaleType(ImageView.ScaleType.CENTER_CROP)
         } else {
             (adView.mediaView as MediaView).visibility = View.GONE
         }
 
         // Set call to action
-        if (nativeAd.c() == null) {
+        if (nativeAd.callToAction == null) {
             (adView.callToActionView as TextView).visibility = View.INVISIBLE
         } else {
             (adView.callToActionView as TextView).visibility = View.VISIBLE
-            (adView.callToActionView as TextView).text = nativeAd.c()
+            (adView.callToActionView as TextView).text = nativeAd.callToAction
         }
 
         // Set icon
-        if (nativeAd.e() == null) {
+        if (nativeAd.icon == null) {
             (adView.iconView as ImageView).visibility = View.GONE
         } else {
             (adView.iconView as ImageView).setImageDrawable(
-                nativeAd.e()!!.a()
+                nativeAd.icon!!.drawable
             )
             (adView.iconView as ImageView).visibility = View.VISIBLE
         }
 
         // Set price
-        if (nativeAd.g() == null) {
+        if (nativeAd.price == null) {
             (adView.priceView as TextView).visibility = View.INVISIBLE
         } else {
             (adView.priceView as TextView).visibility = View.VISIBLE
-            (adView.priceView as TextView).text = nativeAd.g()
+            (adView.priceView as TextView).text = nativeAd.price
         }
 
         // Set store
-        if (nativeAd.j() == null) {
+        if (nativeAd.store == null) {
             (adView.storeView as TextView).visibility = View.INVISIBLE
         } else {
             (adView.storeView as TextView).visibility = View.VISIBLE
-            (adView.storeView as TextView).text = nativeAd.j()
+            (adView.storeView as TextView).text = nativeAd.store
         }
 
         // Set star rating
-        if (nativeAd.i() == null) {
+        if (nativeAd.starRating == null) {
             (adView.starRatingView as RatingBar).visibility = View.INVISIBLE
         } else {
-            (adView.starRatingView as RatingBar).rating = nativeAd.i()!!.toFloat()
+            (adView.starRatingView as RatingBar).rating = nativeAd.starRating!!.toFloat()
             (adView.starRatingView as RatingBar).visibility = View.VISIBLE
         }
 
         // Set advertiser
-        if (nativeAd.a() == null) {
+        if (nativeAd.advertiser == null) {
             (adView.advertiserView as TextView).visibility = View.INVISIBLE
         } else {
-            (adView.advertiserView as TextView).text = nativeAd.a()
+            (adView.advertiserView as TextView).text = nativeAd.advertiser
             (adView.advertiserView as TextView).visibility = View.VISIBLE
         }
 
@@ -267,8 +268,8 @@ class PNRDetailsActivity : AppCompatActivity() {
     private fun setUpToolBar() {
         val toolbar = findViewById<Toolbar>(ViewIds.toolbar)
         setSupportActionBar(toolbar)
-        supportActionBar!!.s(true)
-        supportActionBar!!.t(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
         titleBar = toolbar.findViewById(ViewIds.toolbar_title)
         if (titleBar != null) {
             titleBar!!.setText(StringResources.pnr_status)
@@ -392,7 +393,7 @@ class PNRDetailsActivity : AppCompatActivity() {
     }
 
     private fun toMediaType(valueStr: String): MediaType {
-        return MediaType.a(valueStr) ?: throw IllegalArgumentException("Invalid media type")
+        return valueStr.toMediaTypeOrNull() ?: throw IllegalArgumentException("Invalid media type")
     }
 
     fun pnrStatus(pnr: String?): String? {
@@ -403,17 +404,17 @@ class PNRDetailsActivity : AppCompatActivity() {
         try {
             val body = param.toRequestBody(JSON)
             val request = Request.Builder()
-                .r(ParamReader.paramRead(""))
-                .m(body)
-                .a(ParamReader.paramRead(""), ParamReader.paramRead(""))
-                .a(ParamReader.paramRead(""), ParamReader.paramRead(""))
-                .a(ParamReader.paramRead(""), ParamReader.paramRead(""))
-                .a(ParamReader.paramRead(""), ParamReader.paramRead(""))
-                .a(ParamReader.paramRead(""), ParamReader.paramRead("") + pnr)
-                .a(ParamReader.paramRead(""), ParamReader.paramRead(""))
-                .a(ParamReader.paramRead(""), ParamReader.paramRead(""))
-                .b()
-            stringResponse = OkHttpClient().newCall(request).p().f().A()
+                .url(ParamReader.paramRead(""))
+                .post(body)
+                .addHeader(ParamReader.paramRead(""), ParamReader.paramRead(""))
+                .addHeader(ParamReader.paramRead(""), ParamReader.paramRead(""))
+                .addHeader(ParamReader.paramRead(""), ParamReader.paramRead(""))
+                .addHeader(ParamReader.paramRead(""), ParamReader.paramRead(""))
+                .addHeader(ParamReader.paramRead(""), ParamReader.paramRead("") + pnr)
+                .addHeader(ParamReader.paramRead(""), ParamReader.paramRead(""))
+                .addHeader(ParamReader.paramRead(""), ParamReader.paramRead(""))
+                .build()
+            stringResponse = OkHttpClient().newCall(request).execute().body!!.string()
         } catch (e: Exception) {
             e.printStackTrace()
             stringResponse = null

@@ -1,13 +1,15 @@
 package com.bellavex.irctc.pnr
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * TrainStartingDate is text and Epoch a Long; nothing here keeps them consistent.
  */
 data class TrainDetails(
-    val Train: Train,
-    val DepartureDetails: DepartureDetails,
+    @SerializedName("Train") val train: Train,
+    @SerializedName("DepartureDetails") val departureDetails: DepartureDetails,
     val TrainStartingDate: String,
     val TrainCancelledFlag: Boolean,
-    val ChartPrepared: Boolean,
+    @SerializedName("ChartPrepared") val chartPrepared: Boolean,
     val Epoch: Long
 )

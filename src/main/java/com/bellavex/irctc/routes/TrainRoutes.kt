@@ -38,13 +38,13 @@ import com.bellavex.irctc.appmanager.AdsManager
 import com.bellavex.irctc.liverail.StationStatus
 import com.bellavex.irctc.liverail.TrainStatusHolder
 
-import q8.c_2
+import com.google.gson.Gson
 
-import ya.a0_2
-import ya.e_2
-import ya.f_2
-import ya.x_2
-import ya.y_2
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
 
 import java.io.IOException
 import java.io.UnsupportedEncodingException
@@ -70,7 +70,7 @@ class TrainRoutes : AppCompatActivity(), View.OnClickListener {
     private var progressView: CircularProgressIndicator? = null
     private var adsManager: AdsManager? = null
 
-    private val client = x_2()
+    private val client = OkHttpClient()
 
     private fun callRouteApi() {
         showLoading()
@@ -78,19 +78,19 @@ class TrainRoutes : AppCompatActivity(), View.OnClickListener {
 
         val finalParam: String = paramRead("") + trainNumber
 
-        val request = y_2.a_2()
-            .r(finalParam)
-            .d()
-            .a("apikey", paramRead(""))
-            .a(paramRead(""), paramRead(""))
-            .a(paramRead(""), paramRead(""))
-            .a(paramRead(""), paramRead(""))
-            .a(paramRead(""), paramRead(""))
-            .b()
+        val request = Request.Builder()
+            .url(finalParam)
+            .get()
+            .addHeader("apikey", paramRead(""))
+            .addHeader(paramRead(""), paramRead(""))
+            .addHeader(paramRead(""), paramRead(""))
+            .addHeader(paramRead(""), paramRead(""))
+            .addHeader(paramRead(""), paramRead(""))
+            .build()
 
 
-        client.a(request).r0(object : f_2 {
-            override fun onFailure(call: e_2, e: IOException) {
+        client.newCall(request).enqueue(object : Callback {
+            override fun onFailure(call: Call, e: IOException) {
                 Log.e("AsyncOkHttp", "Error in getting response")
                 runOnUiThread {
                     hideLoading()
@@ -98,17 +98,17 @@ class TrainRoutes : AppCompatActivity(), View.OnClickListener {
                 }
             }
 
-            override fun onResponse(call: e_2, response: a0_2) {
+            override fun onResponse(call: Call, response: Response) {
                 response.use {
                     // Check if the response is successful
-                    if (response.K0() && response.H() == 200) {
-                        Log.d("AsyncOkHttp", response.H().toString())
+                    if (response.isSuccessful && response.code == 200) {
+                        Log.d("AsyncOkHttp", response.code.toString())
 
                         // Check if the response body is a valid JSON
-                        val responseBody = response.f()?.A()
+                        val responseBody = response.body?.string()
                         if (isValidJson(responseBody.toString())) {
                             val trainResponse =
-                                c_2().i(responseBody.toString(), Train::class.java)
+                                Gson().fromJson(responseBody.toString(), Train::class.java)
                             val totalDistanceInKm = trainResponse.data.info.totalDistanceInKm
 
                             runOnUiThread {
@@ -131,7 +131,7 @@ class TrainRoutes : AppCompatActivity(), View.OnClickListener {
                             }
                         }
                     } else {
-                        Log.d("AsyncOkHttp", response.H().toString())
+                        Log.d("AsyncOkHttp", response.code.toString())
                         runOnUiThread {
                             hideLoading()
                             showError()
@@ -174,7 +174,7 @@ class TrainRoutes : AppCompatActivity(), View.OnClickListener {
 
             init {
                 mTimelineView = itemView.findViewById<View>(ViewIds.time_marker) as TimelineView
-                mTimelineView.c(viewType)
+                mTimelineView.initLine(viewType)
             }
         }
 
@@ -208,7 +208,7 @@ class TrainRoutes : AppCompatActivity(), View.OnClickListener {
         }
 
         override fun getItemViewType(position: Int): Int {
-            return TimelineView.a(position, itemCount)
+            return TimelineView.getTimeLineViewType(position, itemCount)
         }
 
         override fun onBindViewHolder(holder: ScheduleViewHolder, position: Int) {
@@ -221,7 +221,7 @@ class TrainRoutes : AppCompatActivity(), View.OnClickListener {
                         DrawableResources.background_timeline_filled
                     )
                 )
-                holder.mTimelineView.f(
+                holder.mTimelineView.setEndLineColor(
                     ContextCompat.getColor(
                         context,
                         ColorResources.colorBlack
@@ -235,13 +235,13 @@ class TrainRoutes : AppCompatActivity(), View.OnClickListener {
                         DrawableResources.background_timeline_filled
                     )
                 )
-                holder.mTimelineView.g(
+                holder.mTimelineView.setStartLineColor(
                     ContextCompat.getColor(
                         context,
                         ColorResources.colorBlack
                     ), holder.itemViewType
                 )
-                holder.mTimelineView.f(
+                holder.mTimelineView.setEndLineColor(
                     ContextCompat.getColor(
                         context,
                         ColorResources.colorBlack
@@ -255,13 +255,13 @@ class TrainRoutes : AppCompatActivity(), View.OnClickListener {
                         DrawableResources.background_timeline_filled
                     )
                 )
-                holder.mTimelineView.g(
+                holder.mTimelineView.setStartLineColor(
                     ContextCompat.getColor(
                         context,
                         ColorResources.colorBlack
                     ), holder.itemViewType
                 )
-                holder.mTimelineView.f(
+                holder.mTimelineView.setEndLineColor(
                     ContextCompat.getColor(
                         context,
                         ColorResources.colorBlack
@@ -312,7 +312,7 @@ class TrainRoutes : AppCompatActivity(), View.OnClickListener {
     }
 
     override fun onBackPressed() {
-        adsManager!!.showInterstitial(this@TrainRoutes, object : AdCompletionListener {
+        adsManager!!.showInterstitial(this@TrainRoutes, object : AdCompletionListener() {
             override fun onAdCompleted() {
                 finish()
             }
@@ -332,6 +332,7 @@ class TrainRoutes : AppCompatActivity(), View.OnClickListener {
         mDynamicListView = findViewById<View>(ViewIds.dynamic_listview) as RecyclerView
         errormsg = findViewById<View>(ViewIds.error_message) as TextView
         progressView = findViewById(ViewIds.contentLoading)
+        for (id in intArrayOf(ViewIds.refresh_status, ViewIds.status_share, ViewIds.disclaimer)) findViewById<View>(id).setOnClickListener(this)
         stationsList = ArrayList()
         callRouteApi()
         loadBannerAd()
@@ -340,7 +341,7 @@ class TrainRoutes : AppCompatActivity(), View.OnClickListener {
     private fun setUpToolBar() {
         toolbar = findViewById(ViewIds.app_bar)
         setSupportActionBar(toolbar)
-        getSupportActionBar()!!.s(true)
+        getSupportActionBar()!!.setDisplayHomeAsUpEnabled(true)
         val toolbarTitle: TextView = toolbar!!.findViewById<View>(ViewIds.toolbar_title) as TextView
         val formattedString: String = String.format(getResources().getString(StringResources.train_number_name), trainNumber, trainName)
         toolbarTitle.setText(formattedString)
@@ -377,11 +378,11 @@ class TrainRoutes : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun showLoading() {
-        progressView!!.q()
+        progressView!!.show()
     }
 
     private fun hideLoading() {
-        progressView!!.j()
+        progressView!!.hide()
     }
 
     fun showError() {
@@ -407,7 +408,7 @@ class TrainRoutes : AppCompatActivity(), View.OnClickListener {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.getItemId()) {
             ViewIds.action_share -> shareStatus()
-            android.R.id.home -> adsManager!!.showInterstitial(this@TrainRoutes, object : AdCompletionListener {
+            android.R.id.home -> adsManager!!.showInterstitial(this@TrainRoutes, object : AdCompletionListener() {
                 override fun onAdCompleted() {
                     finish()
                 }

@@ -1,0 +1,14 @@
+// Stand-in for the Google Mobile Ads SDK (not served here): only the members this app calls.
+// An empty ad unit id fails to load; any other loads a plain placeholder ad.
+package com.google.android.gms.ads;
+
+public class FullScreenContentCallback {
+    public void onAdShowedFullScreenContent() {
+    }
+
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError error) {
+    }
+}
