@@ -1,6 +1,7 @@
 package com.bellavex.irctc.liverail;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * One row of the train list. A number of "0" marks a section header rather than a train, and
@@ -43,6 +44,20 @@ public final class TrainItem implements Serializable {
 
     public final void setNumber(String number) {
         this.number = number;
+    }
+
+    /** Equal when every field is, so a train read back from the favourites matches its stored entry. */
+    @Override
+    public boolean equals(Object other) {
+        if (!(other instanceof TrainItem)) return false;
+        TrainItem train = (TrainItem) other;
+        return created == train.created && Objects.equals(name, train.name)
+                && Objects.equals(fullName, train.fullName) && Objects.equals(number, train.number);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(name, fullName, number, created);
     }
 
 }

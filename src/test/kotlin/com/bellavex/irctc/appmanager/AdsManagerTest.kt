@@ -1,0 +1,66 @@
+package com.bellavex.irctc.appmanager
+
+import android.app.Activity
+import android.view.View
+import android.widget.LinearLayout
+import com.bellavex.irctc.TestSupport
+import com.bellavex.irctc.TestSupport.idle
+import com.google.android.gms.ads.AdView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
+import prefs.AppPreferences
+
+@RunWith(RobolectricTestRunner::class)
+class AdsManagerTest {
+    private val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+    @Before
+    fun setUp() = TestSupport.resetSingletons()
+
+    private fun configure(adsOn: Boolean) = AppPreferences.writeString(activity, AppPreferences.CONFIG,
+        """{"isAd_enabled":$adsOn,"ad_interval":3,"interstitial_id":"inter","banner_id":"banner"}""")
+
+    private fun shownCount() = ShadowLog.getLogsForTag("Admob Inter 5").size
+
+    @Test
+    fun showsTheInterstitialEveryIntervalthSessionAndAlwaysCompletes() {
+        configure(adsOn = true)
+        val ads = AdsManager.getInstance(activity)
+        idle()
+        var completed = 0
+        val shownAfter = (1..3).map {
+            ads.showInterstitial(activity, object : AdCompletionListener() {
+                override fun onAdCompleted() { completed++ }
+            })
+            idle()
+            shownCount()
+        }
+        assertEquals(listOf(0, 0, 1), shownAfter)
+        assertEquals(3, completed)
+    }
+
+    @Test
+    fun withAdsOffNothingShowsAndTheBannerIsHidden() {
+        configure(adsOn = false)
+        val ads = AdsManager.getInstance(activity)
+        idle()
+        var completed = 0
+        repeat(3) { ads.showInterstitial(activity, object : AdCompletionListener() { override fun onAdCompleted() { completed++ } }) }
+        assertEquals(0, shownCount())
+        assertEquals(3, completed)
+
+        val banner = LinearLayout(activity)
+        ads.showBottomBannerAd(activity, banner)
+        assertEquals(View.GONE, banner.visibility)
+        configure(adsOn = true)
+        ads.showBottomBannerAd(activity, banner)
+        assertEquals(View.VISIBLE, banner.visibility)
+        assertTrue(banner.getChildAt(0) is AdView)
+    }
+}
