@@ -11,6 +11,7 @@ import com.bellavex.irctc.TestSupport.shownTexts
 import com.bellavex.irctc.appmanager.AppConfig
 import com.bellavex.irctc.liverail.TrainSelect
 import com.bellavex.irctc.pnr.PNRActivity
+import com.google.android.material.navigation.NavigationView
 import model.InnerModule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -119,6 +120,14 @@ class MainActivityTest {
         activity.onSupportNavigateUp()
         idle()
         assertEquals(ViewIds.fragment_main, navController.currentDestination!!.id)
+    }
+
+    @Test
+    fun drawerSettingsOpensTheSettingsScreen() {
+        firestoreData("{$config, $modules}")
+        val activity = start()
+        activity.findViewById<NavigationView>(ViewIds.nav_view).menu.performIdentifierAction(ViewIds.drawer_settings, 0)
+        assertEquals(SettingsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -17,12 +17,29 @@ public final class AppConfig {
     public static final Companion Companion = new Companion(null);
 
     // Static bridges for Kotlin callers, which resolve AppConfig.Companion to the nested class.
-    public static boolean canShowAds(Context context) { return Companion.canShowAds(context); }
-    public static int adInterval(Context context) { return Companion.adInterval(context); }
-    public static void addSession(Context context) { Companion.addSession(context); }
-    public static int session(Context context) { return Companion.session(context); }
-    public static String bannerID(Context context) { return Companion.bannerID(context); }
-    public static String interID(Context context) { return Companion.interID(context); }
+    public static boolean canShowAds(Context context) {
+        return Companion.canShowAds(context);
+    }
+
+    public static int adInterval(Context context) {
+        return Companion.adInterval(context);
+    }
+
+    public static void addSession(Context context) {
+        Companion.addSession(context);
+    }
+
+    public static int session(Context context) {
+        return Companion.session(context);
+    }
+
+    public static String bannerID(Context context) {
+        return Companion.bannerID(context);
+    }
+
+    public static String interID(Context context) {
+        return Companion.interID(context);
+    }
 
     public static final class Companion {
 

@@ -28,33 +28,32 @@ class AdsManagerTest {
 
     private fun shownCount() = ShadowLog.getLogsForTag("Admob Inter 5").size
 
-    @Test
-    fun showsTheInterstitialEveryIntervalthSessionAndAlwaysCompletes() {
-        configure(adsOn = true)
+    /** Asks for an interstitial three times: the ads shown after each ask, and how often the listener ran. */
+    private fun askThreeTimes(adsOn: Boolean): Pair<List<Int>, Int> {
+        configure(adsOn)
         val ads = AdsManager.getInstance(activity)
         idle()
         var completed = 0
-        val shownAfter = (1..3).map {
+        val shown = (1..3).map {
             ads.showInterstitial(activity, object : AdCompletionListener() {
                 override fun onAdCompleted() { completed++ }
             })
             idle()
             shownCount()
         }
-        assertEquals(listOf(0, 0, 1), shownAfter)
-        assertEquals(3, completed)
+        return shown to completed
+    }
+
+    @Test
+    fun showsTheInterstitialEveryIntervalthSessionAndAlwaysCompletes() {
+        assertEquals(listOf(0, 0, 1) to 3, askThreeTimes(adsOn = true))
     }
 
     @Test
     fun withAdsOffNothingShowsAndTheBannerIsHidden() {
-        configure(adsOn = false)
-        val ads = AdsManager.getInstance(activity)
-        idle()
-        var completed = 0
-        repeat(3) { ads.showInterstitial(activity, object : AdCompletionListener() { override fun onAdCompleted() { completed++ } }) }
-        assertEquals(0, shownCount())
-        assertEquals(3, completed)
+        assertEquals(listOf(0, 0, 0) to 3, askThreeTimes(adsOn = false))
 
+        val ads = AdsManager.getInstance(activity)
         val banner = LinearLayout(activity)
         ads.showBottomBannerAd(activity, banner)
         assertEquals(View.GONE, banner.visibility)
