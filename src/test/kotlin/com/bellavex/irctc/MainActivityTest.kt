@@ -105,6 +105,25 @@ class MainActivityTest {
     }
 
     @Test
+    fun bannerAndSubModuleCardsRouteByTheirFirstEntry() {
+        firestoreData("""{$config, "modules": {
+          "offers": {"type": 4, "title": "Offers", "status": true, "weight": 20, "data": [{"title": "Search", "type": 6, "status": true}]},
+          "more": {"type": 8, "title": "More", "status": true, "weight": 10, "data": [
+            {"title": "More", "type": 1, "status": true, "url": "https://more.example/", "color": "#FFFFFF"}]}}}""")
+        val activity = start()
+        fun tap(row: Int, card: Int): Intent {
+            rows(activity).findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(card).performClick()
+            return shadowOf(activity).nextStartedActivity
+        }
+
+        val search = tap(0, ViewIds.module_card_banner)
+        assertEquals(TrainSelect::class.java.name, search.component!!.className)
+        assertEquals(1, search.getIntExtra("activity_name", -1))
+        assertEquals(listOf("More"), shownTexts(rows(activity).findViewHolderForAdapterPosition(1)!!.itemView))
+        assertEquals("https://more.example/", tap(1, ViewIds.module_card_submodule).dataString)
+    }
+
+    @Test
     fun nestedListLoadsItsSubmodulesUnderItsTitleAndUpReturnsHome() {
         firestoreData("{$config, $modules}")
         val activity = start()
